@@ -18,11 +18,10 @@ import java.io.OutputStream;
  */
 public class SQLiteHelper extends SQLiteOpenHelper {
     /**
-     * The existence check, the copy and the raw opens use this path. getReadableDatabase and
-     * getWritableDatabase use the context's database directory. The two must match, or they work
-     * on different files.
+     * The existence check, the copy and the raw opens use this path. It is set from the context's
+     * database directory, which getReadableDatabase and getWritableDatabase use too.
      */
-    private static String DB_PATH = "/data/data/com.sweety.videoplayer/databases/";
+    private static String DB_PATH;
     private static String DATABASE_NAME = "list.db";
     /**
      * Raising this number triggers onUpgrade, which changes nothing.
@@ -34,6 +33,7 @@ public class SQLiteHelper extends SQLiteOpenHelper {
     public SQLiteHelper(Context myContext) {
         super(myContext, DATABASE_NAME, null, DATABASE_VERSION);
         this.myContext = myContext;
+        DB_PATH = myContext.getDatabasePath(DATABASE_NAME).getParent() + "/";
 
         // Because the constructor already copies the asset, later createDataBase calls find the
         // file and do nothing.

@@ -21,6 +21,8 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import yuku.ambilwarna.AmbilWarnaDialog;
+
 /**
  * Settings list: toolbar colour, hardware acceleration, screen orientation and the system
  * developer options.
