@@ -134,13 +134,16 @@ public class PlaySongPlaylist extends Activity {
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
+                    // A source that could not be set or prepared leaves the screen stopped.
                     try {
                         mp.prepare();
 
                     } catch (IllegalStateException e) {
                         e.printStackTrace();
+                        return;
                     } catch (IOException e) {
                         e.printStackTrace();
+                        return;
                     }
                     mp.start();
                     // Starts polling the position every 200 ms to move the seek bar and elapsed
@@ -280,13 +283,21 @@ public class PlaySongPlaylist extends Activity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        // super.onBackPressed() has already finished the activity; the pause only stops audio that
-        // would otherwise keep playing.
+        // super.onBackPressed() has already finished the activity; the pause stops the audio at
+        // once, before onDestroy releases the player.
         if(isPlaying)
             mp.pause();
         Intent main2Intent = new Intent(this, Audio.class);
         main2Intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         main2Intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         finish();
+    }
+
+    /** However the screen closes, polling stops and the player is released. */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacks(seekrunnable);
+        mp.release();
     }
 }

@@ -179,6 +179,7 @@ public class PlayVideo extends Activity implements SeekBar.OnSeekBarChangeListen
                     handler.postDelayed(seekrunnable, 200);
 
                     videoView.setVisibility(View.VISIBLE);
+                    ivScreen.setVisibility(View.GONE);
                     btnply.setVisibility(View.VISIBLE);
                     btnply.setBackgroundResource(R.drawable.pause);
                 } else {
@@ -196,8 +197,9 @@ public class PlayVideo extends Activity implements SeekBar.OnSeekBarChangeListen
     }
 
     /**
-     * Polls every 200 ms while playing and reschedules itself each time. Once the player stops, it
-     * pins the bar at the full duration and ends the loop.
+     * Polls every 200 ms while playing and reschedules itself each time. When the player stops
+     * other than by completion (which resets the bar itself), e.g. in the background, the bar keeps
+     * the last polled position for the next play to resume from, and the loop ends.
      */
     Runnable seekrunnable = new Runnable() {
         @Override
@@ -222,9 +224,9 @@ public class PlayVideo extends Activity implements SeekBar.OnSeekBarChangeListen
                     handler.postDelayed(seekrunnable, 200);
                 }
             } else {
-                videoSliceSeekBar.setProgress(duration);
+                int currentPosition = videoSliceSeekBar.getProgress();
                 try {
-                    textViewLeft.setText("" + formatTimeUnit(duration));
+                    textViewLeft.setText("" + formatTimeUnit(currentPosition));
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }

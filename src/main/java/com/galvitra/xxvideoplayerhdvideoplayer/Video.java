@@ -46,6 +46,8 @@ public class Video extends Fragment {
        listview=(ListView)v.findViewById(R.id.VideogridView);
         initImageLoader();
 
+        // The same fragment may build its view again, so the list is loaded afresh.
+        videoList.clear();
         new loadVideo().execute();
         return  v;
 
@@ -114,7 +116,7 @@ public class Video extends Fragment {
                 MediaStore.Video.Media.DISPLAY_NAME,
                 MediaStore.Video.Media.DURATION,
         };
-        String selection = MediaStore.Video.Media.DATA + " != ? ";
+        String selection = MediaStore.Video.Media.DATA + " NOT LIKE ? ";
         String[] selectionArgs = new String[] { "%"+foldername+"%" };
         // Sorted by _ID descending so the most recently added rows come first.
         Cursor cursor =getActivity().managedQuery(uri, projection, selection, selectionArgs, " " + MediaStore.Video.Media._ID + " DESC");

@@ -3,6 +3,7 @@ package com.galvitra.xxvideoplayerhdvideoplayer;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.view.ViewGroup;
 
 /**
  * Four music tabs; getCount, getItem and getPageTitle must agree on positions 0 to 3.
@@ -44,22 +45,40 @@ public class ViewPagerAdapter extends FragmentPagerAdapter {
     }
 
     /**
-     * Tab fields are set only in getItem, so the page at that position must have been created
-     * first or refreshApi runs on null. Other positions do nothing.
+     * Also records the fragments that the fragment manager restored after the activity was
+     * recreated, for which getItem is not called.
+     */
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Fragment fragment = (Fragment) super.instantiateItem(container, position);
+        if (position == 0)
+            tab1 = (AllSongs) fragment;
+        else if (position == 1)
+            tab2 = (Album) fragment;
+        else if (position == 2)
+            tab3 = (Artist) fragment;
+        else if (position == 3)
+            tab4 = (Songlist) fragment;
+        return fragment;
+    }
+
+    /**
+     * A tab field is still null when the restored pager selects its page before instantiating it;
+     * that page then loads its list as it builds its view. Other positions do nothing.
      */
     public void refreshFragment(int postion){
         switch (postion) {
             case 0:
-                tab1.refreshApi();
+                if (tab1 != null) tab1.refreshApi();
                 break;
             case 1:
-                tab2.refreshApi();
+                if (tab2 != null) tab2.refreshApi();
                 break;
             case 2:
-                tab3.refreshApi();
+                if (tab3 != null) tab3.refreshApi();
                 break;
             case 3:
-                tab4.refreshApi();
+                if (tab4 != null) tab4.refreshApi();
                 break;
         }
     }

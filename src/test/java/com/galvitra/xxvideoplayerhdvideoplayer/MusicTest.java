@@ -21,9 +21,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -32,6 +35,7 @@ import java.util.List;
 public class MusicTest {
     private static final String ALPHA = "/sdcard/Music/alpha.mp3";
     private static final String BETA = "/sdcard/Music/beta.mp3";
+    private ActivityController<Audio> screen;
     private Audio audio;
 
     @Before
@@ -39,7 +43,8 @@ public class MusicTest {
         MediaRows.register();
         MediaRows.add("song", ALPHA, "Alpha", "First", "Ann", 200000);
         MediaRows.add("song", BETA, "Beta", "Second", "Ann", 100000);
-        audio = Robolectric.buildActivity(Audio.class).setup().get();
+        screen = Robolectric.buildActivity(Audio.class).setup();
+        audio = screen.get();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -93,6 +98,11 @@ public class MusicTest {
         assertEquals(Arrays.asList("First", "Second"), items(audio.adapter.tab2.list));
         page(2);
         assertEquals(Arrays.asList("Ann"), items(audio.adapter.tab3.list));
+
+        // Rotated, the pages come back from the fragment manager.
+        audio = screen.recreate().get();
+        page(1);
+        assertEquals(Arrays.asList("First", "Second"), items(audio.adapter.tab2.list));
     }
 
     @Test
@@ -123,7 +133,8 @@ public class MusicTest {
         Intent entry = shadowOf(audio).getNextStartedActivity();
         assertEquals(PlaySongPlaylist.class.getName(), entry.getComponent().getClassName());
         assertEquals(BETA, entry.getStringExtra("file_path"));
-        PlaySongPlaylist player = Robolectric.buildActivity(PlaySongPlaylist.class, entry).setup().get();
+        ActivityController<PlaySongPlaylist> controller = Robolectric.buildActivity(PlaySongPlaylist.class, entry).setup();
+        PlaySongPlaylist player = controller.get();
         player.findViewById(R.id.btnPlay1).performClick();
         assertTrue(player.mp.isPlaying());
         assertEquals(DataSource.toDataSource(BETA), shadowOf(player.mp).getDataSource());
@@ -133,11 +144,14 @@ public class MusicTest {
         assertEquals(Arrays.asList("Alpha"), playlist());
         assertTrue(player.isFinishing());
         assertEquals(entry, shadowOf(player).getNextStartedActivity());
+        controller.destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player.mp).getState());
     }
 
     @Test
     public void playerPlaysPausesSeeksAndStopsOnBack() {
-        PlaySong player = Robolectric.buildActivity(PlaySong.class, tapSong(0)).setup().get();
+        ActivityController<PlaySong> controller = Robolectric.buildActivity(PlaySong.class, tapSong(0)).setup();
+        PlaySong player = controller.get();
         ImageButton play = player.findViewById(R.id.btnPlay);
         play.performClick();
         assertTrue(player.mp.isPlaying());
@@ -162,5 +176,23 @@ public class MusicTest {
         player.onBackPressed();
         assertFalse(player.mp.isPlaying());
         assertTrue(player.isFinishing());
+        controller.destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player.mp).getState());
+    }
+
+    @Test
+    public void songThatCannotBeOpenedIsNotStarted() {
+        ShadowMediaPlayer.addException(DataSource.toDataSource(ALPHA), new IOException("moved"));
+        // EMULATE makes calls in a wrong state fail as on a device.
+        PlaySong song = Robolectric.buildActivity(PlaySong.class, tapSong(0)).setup().get();
+        shadowOf(song.mp).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        song.findViewById(R.id.btnPlay).performClick();
+        assertFalse(song.isPlaying);
+
+        Intent entry = new Intent().putExtra("file_path", ALPHA).putExtra("Position", 0);
+        PlaySongPlaylist listed = Robolectric.buildActivity(PlaySongPlaylist.class, entry).setup().get();
+        shadowOf(listed.mp).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        listed.findViewById(R.id.btnPlay1).performClick();
+        assertFalse(listed.isPlaying);
     }
 }

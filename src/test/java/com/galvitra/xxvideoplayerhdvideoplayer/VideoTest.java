@@ -13,6 +13,8 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
@@ -36,6 +38,7 @@ import org.robolectric.shadows.ShadowVideoView;
 import java.io.File;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import java.time.Duration;
 import java.util.Optional;
 
 @RunWith(RobolectricTestRunner.class)
@@ -73,11 +76,21 @@ public class VideoTest {
 
         MediaRows.add("video", OLD, "old.mp4", "", "", 59999);
         MediaRows.add("video", NEW, "new.mp4", "", "", 3725000);
+        MediaRows.add("video", "/sdcard/XXVideoPlayer/own.mp4", "own.mp4", "", "", 1000);
         ListView list = videoList();
+        assertEquals(2, list.getAdapter().getCount());
         View first = list.getAdapter().getView(0, null, list);
         View second = list.getAdapter().getView(1, null, list);
         assertEquals("new.mp4 62:05", text(first, R.id.file_name) + " " + text(first, R.id.txtduration));
         assertEquals("old.mp4 00:59", text(second, R.id.file_name) + " " + text(second, R.id.txtduration));
+
+        // The same fragment builds its view again, as in a pager.
+        FragmentManager manager = ((MainActivity) list.getContext()).getSupportFragmentManager();
+        Fragment video = manager.findFragmentById(R.id.container);
+        manager.beginTransaction().detach(video).commitNow();
+        manager.beginTransaction().attach(video).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, ((ListView) video.getView().findViewById(R.id.VideogridView)).getAdapter().getCount());
     }
 
     @Test
@@ -109,14 +122,25 @@ public class VideoTest {
         assertEquals(R.drawable.pause, backgroundOf(play));
 
         SeekBar bar = activity.findViewById(R.id.seek_bar);
-        bar.setMax(125000);
+        video.setDuration(125000);
+        video.getOnPreparedListener().onPrepared(null);
         shadowOf(bar).getOnSeekBarChangeListener().onProgressChanged(bar, 65000, true);
         assertEquals(65000, videoView.getCurrentPosition());
         assertEquals("01:05", text(activity.getWindow().getDecorView(), R.id.left_pointer));
 
+        // A poll moves the bar; then playback stops without completing, as in the background.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        videoView.suspend();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertEquals(65000, bar.getProgress());
+
         play.performClick();
         assertEquals(ShadowVideoView.PAUSE, video.getCurrentVideoState());
         assertEquals(R.drawable.play, backgroundOf(play));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ivScreen).getVisibility());
+        play.performClick();
+        assertEquals(65000, videoView.getCurrentPosition());
+        assertEquals(View.GONE, activity.findViewById(R.id.ivScreen).getVisibility());
     }
 
     @Test
