@@ -67,12 +67,9 @@ public class Songlist extends Fragment {
             do {
                 // Columns are read by index: 0 is id, 1 is name and 2 is path, following the
                 // column order of the song table.
-                String rid = c.getString(0);
-                songId = rid;
-                String fname = c.getString(1);
-                songName = fname;
-                String lname = c.getString(2);
-                songPath = lname;
+                songId = c.getString(0);
+                songName = c.getString(1);
+                songPath = c.getString(2);
                 myList.add(songName);
                 mp3_path.add(songPath);
             } while (c.moveToNext());
@@ -117,12 +114,9 @@ public class Songlist extends Fragment {
         Toast.makeText(getActivity(), "" + c.getCount(), 2000).show();
         if (c.moveToFirst()) {
             do {
-                String rid = c.getString(0);
-                songId = rid;
-                String fname = c.getString(1);
-                songName = fname;
-                String lname = c.getString(2);
-                songPath = lname;
+                songId = c.getString(0);
+                songName = c.getString(1);
+                songPath = c.getString(2);
                 myList.add(songName);
                 mp3_path.add(songPath);
             } while (c.moveToNext());
