@@ -42,7 +42,7 @@ public class PlayVideo extends Activity implements SeekBar.OnSeekBarChangeListen
     int duration = 0;
     AdView adView;
     Handler handler = new Handler();
-    String Video_PATh;
+    String videoPath;
     boolean isPlay = false;
     ImageView ivScreen;
     TextView txtxname;
@@ -67,7 +67,7 @@ public class PlayVideo extends Activity implements SeekBar.OnSeekBarChangeListen
         // Callers must always send extras. getExtras() returns null when the intent has none, and
         // the next line would then throw.
         Bundle bundle = getIntent().getExtras();
-        Video_PATh = bundle.getString("videofilename");
+        videoPath = bundle.getString("videofilename");
         txtxname.setText(bundle.getString("name"));
         txtxname.setSelected(true);
         btnequ.setOnClickListener(new View.OnClickListener() {
@@ -81,7 +81,7 @@ public class PlayVideo extends Activity implements SeekBar.OnSeekBarChangeListen
 
             @Override
             public void onClick(View v) {
-                File file = new File(Video_PATh);
+                File file = new File(videoPath);
                 // From API 23 the file is shared as a FileProvider content Uri. The authority
                 // string must match a provider configured for FileProvider, or getUriForFile
                 // throws. Older versions share a plain file Uri.
@@ -101,11 +101,11 @@ public class PlayVideo extends Activity implements SeekBar.OnSeekBarChangeListen
             }
         });
 
-        videoView.setVideoPath(Video_PATh);
+        videoView.setVideoPath(videoPath);
         // This position only holds until the first play tap, which seeks to the seek bar progress
         // (0 at first).
         videoView.seekTo(100);
-        Log.e("", "name ::" + Video_PATh);
+        Log.e("", "name ::" + videoPath);
         videoView.setOnErrorListener(new MediaPlayer.OnErrorListener() {
             @Override
             public boolean onError(MediaPlayer mp, int what, int extra) {
@@ -120,8 +120,7 @@ public class PlayVideo extends Activity implements SeekBar.OnSeekBarChangeListen
             public void onPrepared(MediaPlayer mp) {
                 // Duration is in milliseconds and becomes the seek bar maximum, so progress maps
                 // straight to a position. For example, 125000 ms gives "02:05".
-                int duration = videoView.getDuration();
-                PlayVideo.this.duration = duration;
+                duration = videoView.getDuration();
                 videoSliceSeekBar.setMax(duration);
                 textViewLeft.setText("00:00");
 
