@@ -294,11 +294,10 @@ public class PlaySong extends Activity {
                 }
             } else {
 
-                int currentpostion = duration;
-                sbSeek.setProgress(currentpostion);
+                sbSeek.setProgress(duration);
                 try {
                     tvTimeFromStart.setText(""
-                            + formatTimeUnit(currentpostion));
+                            + formatTimeUnit(duration));
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
@@ -314,11 +313,11 @@ public class PlaySong extends Activity {
      */
     public static  String formatTimeUnit(long timeInMilliseconds) throws ParseException {
 
-        return (String.valueOf(String.format("%02d:%02d",
+        return String.format("%02d:%02d",
                 TimeUnit.MILLISECONDS.toMinutes(timeInMilliseconds),
                 TimeUnit.MILLISECONDS.toSeconds(timeInMilliseconds) -
                         TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(timeInMilliseconds))
-        )));
+        );
     }
 
 

@@ -253,11 +253,10 @@ public class PlaySongPlaylist extends Activity {
                 }
             } else {
 
-                int currentpostion = duration;
-                sbSeek.setProgress(currentpostion);
+                sbSeek.setProgress(duration);
                 try {
                     tvTimeFromStart.setText(""
-                            + formatTimeUnit(currentpostion));
+                            + formatTimeUnit(duration));
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
@@ -273,11 +272,11 @@ public class PlaySongPlaylist extends Activity {
      */
     public static  String formatTimeUnit(long timeInMilliseconds) throws ParseException {
 
-        return (String.valueOf(String.format("%02d:%02d",
+        return String.format("%02d:%02d",
                 TimeUnit.MILLISECONDS.toMinutes(timeInMilliseconds),
                 TimeUnit.MILLISECONDS.toSeconds(timeInMilliseconds) -
                         TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(timeInMilliseconds))
-        )));
+        );
     }
 
     @Override
