@@ -35,11 +35,11 @@ public class selectVideoAdapter extends ArrayAdapter<VideoData> {
 
     ImageLoader imgLoader;
 
-    public selectVideoAdapter (Fragment fragment1, ArrayList<VideoData> list,
-                              Context context1, ImageLoader loader) {
-        super(context1, R.layout.row_select_video,list);
-        this.fragment=fragment1;
-        mContext = context1;
+    public selectVideoAdapter (Fragment fragment, ArrayList<VideoData> list,
+                              Context context, ImageLoader loader) {
+        super(context, R.layout.row_select_video,list);
+        this.fragment=fragment;
+        mContext = context;
         this.imgLoader = loader;
         infalter = LayoutInflater.from(mContext);
 
@@ -91,15 +91,12 @@ public class selectVideoAdapter extends ArrayAdapter<VideoData> {
             holder = (ViewHolder) row.getTag();
         }
 
-        DisplayImageOptions options = null;
-
-        ImageLoader.getInstance();
         // Rebuilt on every call. resetViewBeforeLoading clears a recycled row's old thumbnail;
         // IN_SAMPLE_POWER_OF_2 decodes at 1/2, 1/4 and so on of full size.
-        options = new DisplayImageOptions.Builder()
+        DisplayImageOptions options = new DisplayImageOptions.Builder()
                 .showImageForEmptyUri(R.color.Black)
                 .cacheInMemory(true).resetViewBeforeLoading(true)
-                .cacheInMemory(true).cacheOnDisk(true)
+                .cacheOnDisk(true)
                 .imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)
                 .bitmapConfig(Bitmap.Config.ARGB_8888)
                 .delayBeforeLoading(100)
