@@ -107,7 +107,6 @@ public class Video extends Fragment {
     }
 
     private boolean getVideoList() {
-        getActivity().getContentResolver();
         Uri uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
         String foldername=getResources().getString(R.string.folder_name);
         String[] projection = {
@@ -134,8 +133,6 @@ public class Video extends Fragment {
                     .getColumnIndex(MediaStore.Video.VideoColumns.DATA));
                 String duration = ContentUtill
                     .getTime(cursor, MediaStore.Video.VideoColumns.DURATION);
-                cursor.getLong(cursor
-                    .getColumnIndexOrThrow(MediaStore.Video.Media._ID));
                 String path= cursor.getString(cursor
                         .getColumnIndex(MediaStore.Video.Media.DATA));
                // filepath and path both come from the DATA column, so videoPath and videoSDPath
@@ -188,8 +185,8 @@ public class Video extends Fragment {
         // Interstitial Ads
         interstitialAd = new InterstitialAd(getActivity());
         interstitialAd.setAdUnitId(getString(R.string.fullscreen_id));
-        AdRequest adRequest1 = ConsentSDK.getAdRequest(getActivity());
-        interstitialAd.loadAd(adRequest1);
+        AdRequest adRequest = ConsentSDK.getAdRequest(getActivity());
+        interstitialAd.loadAd(adRequest);
     }
 
 }
