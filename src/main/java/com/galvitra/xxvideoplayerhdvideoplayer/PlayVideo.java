@@ -170,7 +170,7 @@ public class PlayVideo extends Activity implements SeekBar.OnSeekBarChangeListen
         // while paused sets where playback resumes.
         btnply.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 Log.e("", "play status " + isPlay);
                 if (!isPlay) {
                     videoView.seekTo(videoSliceSeekBar.getProgress());

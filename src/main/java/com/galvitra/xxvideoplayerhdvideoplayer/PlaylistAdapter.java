@@ -36,13 +36,13 @@ public final class PlaylistAdapter extends BaseAdapter{
         return videoList.size();
     }
     @Override
-    public VideoData1 getItem(int arg0) {
-        videoList.get(arg0);
+    public VideoData1 getItem(int position) {
+        videoList.get(position);
         return null;
     }
     @Override
-    public long getItemId(int arg0) {
-        return arg0;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override

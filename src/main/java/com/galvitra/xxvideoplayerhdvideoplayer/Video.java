@@ -87,7 +87,7 @@ public class Video extends Fragment {
         }
 
         @Override
-        protected Boolean doInBackground(Void... arg0) {
+        protected Boolean doInBackground(Void... params) {
             return getVideoList();
         }
 
