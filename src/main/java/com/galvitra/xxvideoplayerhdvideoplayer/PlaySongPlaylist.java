@@ -286,9 +286,9 @@ public class PlaySongPlaylist extends Activity {
         // once, before onDestroy releases the player.
         if(isPlaying)
             mp.pause();
-        Intent main2Intent = new Intent(this, Audio.class);
-        main2Intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        main2Intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        Intent audioIntent = new Intent(this, Audio.class);
+        audioIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        audioIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         finish();
     }
 
