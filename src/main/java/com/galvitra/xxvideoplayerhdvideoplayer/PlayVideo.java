@@ -85,7 +85,7 @@ public class PlayVideo extends Activity implements SeekBar.OnSeekBarChangeListen
                 // From API 23 the file is shared as a FileProvider content Uri. The authority
                 // string must match a provider configured for FileProvider, or getUriForFile
                 // throws. Older versions share a plain file Uri.
-                if(Build.VERSION.SDK_INT >= 23) {
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     Intent shareIntent = new Intent(Intent.ACTION_SEND);
                     Uri fullVidUri = FileProvider.getUriForFile(PlayVideo.this, "com.galvitra.xxvideoplayerhdvideoplayer.provider", file);
                     shareIntent.setType("video/*");
